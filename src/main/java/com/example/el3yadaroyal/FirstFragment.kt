@@ -1,14 +1,15 @@
 package com.example.el3yadaroyal
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.fragment.app.Fragment
 
 class FirstFragment : Fragment(R.layout.fragment_first) {
-     override fun onCreate(savedInstanceState: Bundle?) {
-         super.onCreate(savedInstanceState)
+     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+         super.onViewCreated(view, savedInstanceState)
 
          view!!.findViewById<WebView>(R.id.webViewfirst).settings.javaScriptEnabled = true
          view!!.findViewById<WebView>(R.id.webViewfirst).webViewClient = object : WebViewClient() {

@@ -1,6 +1,7 @@
 package com.example.el3yadaroyal
 
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -8,8 +9,8 @@ import androidx.fragment.app.Fragment
 
 class SecondFragment : Fragment(R.layout.fragment_second) {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         view!!.findViewById<WebView>(R.id.webViewsecond).settings.javaScriptEnabled = true
         view!!.findViewById<WebView>(R.id.webViewsecond).webViewClient = object : WebViewClient() {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.webkit.WebView
 
+import androidx.fragment.app.Fragment
+
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import org.junit.Assert.assertEquals
@@ -70,6 +72,21 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://www.google.com/maps/dir/30.0000000,30.0000000/Example+Place/@30.0000000,30.0000000,14z", view.dataString)
     }
+
+    private fun assertShows(fragment: Fragment, id: Int, page: String) {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val web = fragment.requireView().findViewById<WebView>(id)
+        assertTrue(web.settings.javaScriptEnabled)
+        assertEquals(page, shadowOf(web).lastLoadedUrl)
+        assertLinkStays(web)
+        assertHeaderHidden(web)
+    }
+
+    @Test
+    fun firstFragmentShowsDoctors() = assertShows(FirstFragment(), R.id.webViewfirst, DOCTORS)
+
+    @Test
+    fun secondFragmentShowsTour() = assertShows(SecondFragment(), R.id.webViewsecond, TOUR)
 
     @Test
     fun backGoesBackThenFinishes() {
