@@ -11,8 +11,8 @@ class FirstFragment : Fragment(R.layout.fragment_first) {
      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
          super.onViewCreated(view, savedInstanceState)
 
-         view!!.findViewById<WebView>(R.id.webViewfirst).settings.javaScriptEnabled = true
-         view!!.findViewById<WebView>(R.id.webViewfirst).webViewClient = object : WebViewClient() {
+         view.findViewById<WebView>(R.id.webViewfirst).settings.javaScriptEnabled = true
+         view.findViewById<WebView>(R.id.webViewfirst).webViewClient = object : WebViewClient() {
              override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                  view?.loadUrl(url)
                  return true
@@ -24,7 +24,7 @@ class FirstFragment : Fragment(R.layout.fragment_first) {
              }
 
          }
-         view!!.findViewById<WebView>(R.id.webViewfirst).loadUrl("https://health-center.example/%d8%a7%d9%84%d8%af%d9%83%d8%a7%d8%aa%d8%b1%d8%a9/")
+         view.findViewById<WebView>(R.id.webViewfirst).loadUrl("https://health-center.example/%d8%a7%d9%84%d8%af%d9%83%d8%a7%d8%aa%d8%b1%d8%a9/")
 
 
      }

@@ -12,8 +12,8 @@ class SecondFragment : Fragment(R.layout.fragment_second) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view!!.findViewById<WebView>(R.id.webViewsecond).settings.javaScriptEnabled = true
-        view!!.findViewById<WebView>(R.id.webViewsecond).webViewClient = object : WebViewClient() {
+        view.findViewById<WebView>(R.id.webViewsecond).settings.javaScriptEnabled = true
+        view.findViewById<WebView>(R.id.webViewsecond).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 view?.loadUrl(url)
                 return true
@@ -25,7 +25,7 @@ class SecondFragment : Fragment(R.layout.fragment_second) {
             }
 
         }
-        view!!.findViewById<WebView>(R.id.webViewsecond).loadUrl("https://health-center.example/%d8%aa%d8%ac%d9%88%d9%84/")
+        view.findViewById<WebView>(R.id.webViewsecond).loadUrl("https://health-center.example/%d8%aa%d8%ac%d9%88%d9%84/")
 
 
     }
